@@ -30,16 +30,15 @@ public class FileStore {
     }
 
     /**
-     * Returns null only when the file is missing. Lines are joined with no separator, so a file
-     * holding 1 and 2 on two lines reads back as "12".
+     * Returns null when the file is missing or can't be read. Lines are joined with no separator,
+     * so a file holding 1 and 2 on two lines reads back as "12".
      */
     public String readFile() {
         if (fileExists() == false) {
             return null;
         }
 
-        try {
-            FileInputStream in = context.openFileInput(fileName);
+        try (FileInputStream in = context.openFileInput(fileName)) {
             InputStreamReader stream = new InputStreamReader(in);
             BufferedReader reader = new BufferedReader(stream);
             StringBuilder builder = new StringBuilder();
@@ -51,8 +50,9 @@ public class FileStore {
             return builder.toString();
 
         } catch (Exception e) {
-            // On a read error the exception text comes back as content rather than null.
-            return e.toString();
+            // A read error is printed and reads as a missing file.
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -47,6 +47,7 @@ public class OverlayService extends Service {
         int id = Integer.parseInt(itemId);
         InputStream bitmapData = getAssets().open("Images/item-" + id + ".png");
         Drawable drawable = Drawable.createFromStream(bitmapData, null);
+        bitmapData.close();
         return drawable;
     }
 
@@ -106,8 +107,9 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         this.isRunning = false;
-        // overlayView is null only if addOverlay threw before creating the view.
-        if (this.overlayView != null) {
+        // overlayView has a parent only once the window manager added it; addOverlay can throw
+        // after creating the view and before adding it.
+        if (this.overlayView != null && this.overlayView.getParent() != null) {
             WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
             wm.removeView(this.overlayView);
         }

@@ -172,6 +172,11 @@ public class MainActivityTest {
         service.destroy();
         assertEquals(activityWindows, windows.getViews().size());
         assertFalse(bridge.isServiceRunning());
+
+        // An item with no image adds no window, and the service still stops cleanly.
+        bridge.gallerySaveSelectedItem("9");
+        Robolectric.buildService(OverlayService.class, started).create().destroy();
+        assertEquals(activityWindows, windows.getViews().size());
     }
 
     @Test
