@@ -30,8 +30,7 @@ public class OverlayService extends Service {
     @SuppressLint("NewApi")
     private void applyBackground(LinearLayout v) throws IOException {
         // setBackground exists from API 16. Older versions need setBackgroundDrawable.
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        if(sdk < android.os.Build.VERSION_CODES.JELLY_BEAN) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             v.setBackgroundDrawable(loadBackgroundDrawable());
         } else {
             v.setBackground(loadBackgroundDrawable());
@@ -58,10 +57,10 @@ public class OverlayService extends Service {
 
         int layoutType;
         // The window type value differs for API 26 and above.
-        if (Build.VERSION.SDK_INT >= 26) {
-            layoutType = 2038;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutType = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
-            layoutType = 2006;
+            layoutType = WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
         }
         // Full-screen window that is neither touchable nor focusable, so touches and keys reach
         // the apps beneath it. TRANSLUCENT keeps the image's transparency.
