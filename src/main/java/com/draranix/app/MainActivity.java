@@ -2,6 +2,7 @@ package com.draranix.app;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -43,7 +44,7 @@ public class MainActivity extends AnalyticsActivity {
 
     private void setupWebView() {
         MainBridge mb = new MainBridge(this, this);
-        this.webView = WebViewFactory.createWebView(this, R.id.webView, 0);
+        this.webView = WebViewFactory.createWebView(this, R.id.webView, Color.TRANSPARENT);
         this.webView.addJavascriptInterface(mb, "android");
         this.webView.loadUrl(this.startUrl);
         this.webView.getSettings().setDomStorageEnabled(true);

@@ -3,6 +3,7 @@ package com.draranix.app;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class ScheduleActivity extends AnalyticsActivity {
 
     private void setupWebView(){
         this.bridge = new ScheduleBridge(this);
-        this.webView = WebViewFactory.createWebView(this, R.id.webView, 0);
+        this.webView = WebViewFactory.createWebView(this, R.id.webView, Color.TRANSPARENT);
         this.webView.addJavascriptInterface(this.bridge, "ScheduleInterface");
         this.webView.loadUrl("file:///android_asset/schedule.html");
     }
