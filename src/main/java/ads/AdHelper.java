@@ -22,9 +22,8 @@ public class AdHelper {
      * px.
      */
     public static int dpToPx(float dp, Context context) {
-        float densityDpi = (float)context.getResources().getDisplayMetrics().density;
-        int pixels = (int) (dp * densityDpi);
-        return pixels;
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * density);
     }
 
 
