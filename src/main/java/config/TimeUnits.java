@@ -1,7 +1,8 @@
 package config;
 
 /**
- * Holds the unit label string shared across the app.
+ * Key of the intent extra that carries the delay in seconds from ScheduleBridge to
+ * ScheduleService.
  */
 public class TimeUnits {
     public static String secondsUnit = "seconds";
